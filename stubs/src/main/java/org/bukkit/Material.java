@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Material.
+package org.bukkit;
+
+public enum Material {
+	AIR, FEATHER, IRON_BOOTS, GOLDEN_APPLE, REDSTONE, IRON_SWORD
+}

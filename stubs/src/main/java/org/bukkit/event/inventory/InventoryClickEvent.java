@@ -1,0 +1,37 @@
+// Stand-in for Bukkit's InventoryClickEvent.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent {
+	private final Player whoClicked;
+	private final int slot;
+	private boolean cancelled;
+
+	public InventoryClickEvent(Player whoClicked, int slot) {
+		this.whoClicked = whoClicked;
+		this.slot = slot;
+	}
+
+	public Player getWhoClicked() {
+		return whoClicked;
+	}
+
+	public Inventory getInventory() {
+		return whoClicked.getOpenInventory();
+	}
+
+	public ItemStack getCurrentItem() {
+		return getInventory().getItem(slot);
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
