@@ -37,6 +37,7 @@ public class Main extends JavaPlugin implements Listener {
 		this.saveDefaultConfig();
 		plugin = this;
         plugin.saveDefaultConfig();
+        loadConfiguration();
         plugin.getConfig().options().copyDefaults(true);
         Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "#############################");
         Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "#                           #");
@@ -233,7 +234,7 @@ public class Main extends JavaPlugin implements Listener {
 						player.sendMessage(ChatColor.GREEN + "/perks = opens this list");
 						player.sendMessage(ChatColor.GREEN + "/perks open = open the perk menu");
 				}else if(args.length == 1){
-					if(args[0].equalsIgnoreCase("test")){
+					if(args[0].equalsIgnoreCase("open") || args[0].equalsIgnoreCase("test")){
 						openGUI(player);
 					}
 				}

@@ -18,7 +18,7 @@ public class Example {
 		alex.addPermission("soulperks.regen");
 		alex.setKiller(steve);
 		Bukkit.dispatchCommand(steve, "perks");
-		Bukkit.dispatchCommand(steve, "perks test");
+		Bukkit.dispatchCommand(steve, "perks open");
 		Bukkit.getPluginManager().callEvent(new InventoryClickEvent(steve, 0));
 		for (int i = 0; i < 9; i++) {
 			Bukkit.getPluginManager().callEvent(new EntityDamageEvent(steve, EntityDamageEvent.DamageCause.FALL));
