@@ -20,7 +20,7 @@ public class Example {
 		Bukkit.dispatchCommand(steve, "perks");
 		Bukkit.dispatchCommand(steve, "perks open");
 		Bukkit.getPluginManager().callEvent(new InventoryClickEvent(steve, 0));
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < 15; i++) {
 			Bukkit.getPluginManager().callEvent(new EntityDamageEvent(steve, EntityDamageEvent.DamageCause.FALL));
 			Bukkit.getPluginManager().callEvent(new PlayerDeathEvent(alex));
 		}
