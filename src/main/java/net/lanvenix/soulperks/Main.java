@@ -199,7 +199,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void RegenEvent(PlayerDeathEvent e){
 		Random rand = new Random();
 		if(e.getEntity() instanceof Player){
-			if(e.getEntity().hasPermission("soulperks.regen")){
+			if(e.getEntity().getKiller() != null && e.getEntity().getKiller().hasPermission("soulperks.regen")){
 				Player p = e.getEntity().getKiller();
 				// deaths without a killing player have no one to reward
 				if(p != null && rand.nextInt(5) == 1){
@@ -214,7 +214,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void NewEvent(PlayerDeathEvent e){
 		Random rand = new Random();
 		if(e.getEntity() instanceof Player){
-			if(e.getEntity().hasPermission("soulperks.Damage")){
+			if(e.getEntity().getKiller() != null && e.getEntity().getKiller().hasPermission("soulperks.Damage")){
 				Player p = e.getEntity().getKiller();
 				if(p != null && rand.nextInt(15) == 1){
 					p.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, plugin.getConfig().getInt("Time.IncreaseDamage") * 20, plugin.getConfig().getInt("Multiplier.IncreaseDamage")));
@@ -240,6 +240,6 @@ public class Main extends JavaPlugin implements Listener {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 	}

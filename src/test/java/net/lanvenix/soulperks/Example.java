@@ -15,7 +15,7 @@ public class Example {
 		Player steve = new Player("Steve");
 		Player alex = new Player("Alex");
 		steve.addPermission("soulperks.jumpboost");
-		alex.addPermission("soulperks.regen");
+		steve.addPermission("soulperks.regen");
 		alex.setKiller(steve);
 		Bukkit.dispatchCommand(steve, "perks");
 		Bukkit.dispatchCommand(steve, "perks open");

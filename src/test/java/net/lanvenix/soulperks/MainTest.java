@@ -117,13 +117,13 @@ public class MainTest {
 
 	@Test
 	public void killPerksGoToTheKillerWithTheirPermissionOnly() {
-		alex.addPermission("soulperks.regen");
+		steve.addPermission("soulperks.regen");
 		fire300(new PlayerDeathEvent(alex));
 		alex.setKiller(steve);
-		bob.addPermission("soulperks.Damage");
+		alex.addPermission("soulperks.Damage");
 		bob.setKiller(alex);
 		fire300(new PlayerDeathEvent(alex));
-		assertReceived(alex);
+		bob.addPermission("soulperks.regen");
 		fire300(new PlayerDeathEvent(bob));
 		assertPerk(steve, "REGENERATION", "Regen");
 		assertPerk(alex, "INCREASE_DAMAGE", "Strength");
