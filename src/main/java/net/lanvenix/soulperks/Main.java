@@ -211,7 +211,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	
 	@EventHandler
-	public void NewEvent(PlayerDeathEvent e){
+	public void IncreaseDamageEvent(PlayerDeathEvent e){
 		Random rand = new Random();
 		if(e.getEntity() instanceof Player){
 			if(e.getEntity().getKiller() != null && e.getEntity().getKiller().hasPermission("soulperks.Damage")){
