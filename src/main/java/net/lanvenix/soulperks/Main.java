@@ -105,11 +105,10 @@ public class Main extends JavaPlugin implements Listener {
 	public void inventoryevents(InventoryClickEvent event){
    	Player p = (Player) event.getWhoClicked();
    	if (!(ChatColor.stripColor(event.getInventory().getName())).equalsIgnoreCase("Perk Shop")) return;
-   	Player player = (Player) event.getWhoClicked();
    	event.setCancelled(true);
 
    	if (event.getCurrentItem() == null || event.getCurrentItem().getType() == Material.AIR) {
-   	player.closeInventory();
+   	p.closeInventory();
    	return;
    	}
    	switch (event.getCurrentItem().getType()) 
