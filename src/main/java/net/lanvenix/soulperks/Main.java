@@ -115,31 +115,31 @@ public class Main extends JavaPlugin implements Listener {
    	{
    	case IRON_SWORD:
    	p.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, plugin.getConfig().getInt("Time.IncreaseDamage") * 20, plugin.getConfig().getInt("Multiplier.IncreaseDamage")));
-	com.connorlinfoot.titleapi.TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Strength", ChatColor.GREEN + "SoulPerks");
+	TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Strength", ChatColor.GREEN + "SoulPerks");
 	p.closeInventory();
    	break;
    	
    	case FEATHER:
    	p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, plugin.getConfig().getInt("Time.Speed") * 20, plugin.getConfig().getInt("Multiplier.Speed")));
-	com.connorlinfoot.titleapi.TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Speed", ChatColor.GREEN + "SoulPerks");
+	TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Speed", ChatColor.GREEN + "SoulPerks");
 	p.closeInventory();
    	break;
    	
    	case IRON_BOOTS:
    	p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, plugin.getConfig().getInt("Time.JumpBoost") * 20, plugin.getConfig().getInt("Multiplier.JumpBoost")));
-	com.connorlinfoot.titleapi.TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Jump", ChatColor.GREEN + "SoulPerks");
+	TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Jump", ChatColor.GREEN + "SoulPerks");
 	p.closeInventory();
 	break;
    	
    	case GOLDEN_APPLE:
    	p.addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, plugin.getConfig().getInt("Time.Absorption") * 20, plugin.getConfig().getInt("Multiplier.Absorption")));
-	com.connorlinfoot.titleapi.TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Absorption", ChatColor.GREEN + "SoulPerks");
+	TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Absorption", ChatColor.GREEN + "SoulPerks");
 	p.closeInventory();
    	break;
    	
    	case REDSTONE:
    	p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, plugin.getConfig().getInt("Time.Regeneration") * 20, plugin.getConfig().getInt("Multiplier.Regeneration")));
-	com.connorlinfoot.titleapi.TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Regen", ChatColor.GREEN + "SoulPerks");
+	TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Regen", ChatColor.GREEN + "SoulPerks");
 	p.closeInventory();
    	break;
    	default: {
@@ -157,7 +157,7 @@ public class Main extends JavaPlugin implements Listener {
 				Player p = (Player) e.getEntity();
 				if(rand.nextInt(5) == 1){
 					p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, plugin.getConfig().getInt("Time.Speed") * 20, plugin.getConfig().getInt("Multiplier.Speed")));
-					com.connorlinfoot.titleapi.TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Speed", ChatColor.GREEN + "SoulPerks");
+					TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Speed", ChatColor.GREEN + "SoulPerks");
 				}
 			}
 		}
@@ -173,7 +173,7 @@ public class Main extends JavaPlugin implements Listener {
 				Player p = (Player) e.getEntity();
 				if(rand.nextInt(5) == 1){
 					p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, plugin.getConfig().getInt("Time.JumpBoost") * 20, plugin.getConfig().getInt("Multiplier.JumpBoost")));
-					com.connorlinfoot.titleapi.TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Jump", ChatColor.GREEN + "SoulPerks");
+					TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Jump", ChatColor.GREEN + "SoulPerks");
 					}
 				}
 			}
@@ -188,7 +188,7 @@ public class Main extends JavaPlugin implements Listener {
 				Player p = (Player) e.getEntity();
 				if(rand.nextInt(10) == 1){
 					p.addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, plugin.getConfig().getInt("Time.Absorption") * 20, plugin.getConfig().getInt("Multiplier.Absorption")));
-					com.connorlinfoot.titleapi.TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Absorption", ChatColor.GREEN + "SoulPerks");
+					TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Absorption", ChatColor.GREEN + "SoulPerks");
 					}
 				}
 			}
@@ -203,7 +203,7 @@ public class Main extends JavaPlugin implements Listener {
 				// deaths without a killing player have no one to reward
 				if(p != null && rand.nextInt(5) == 1){
 					p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, plugin.getConfig().getInt("Time.Regeneration") * 20, plugin.getConfig().getInt("Multiplier.Regeneration")));
-					com.connorlinfoot.titleapi.TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Regen", ChatColor.GREEN + "SoulPerks");
+					TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Regen", ChatColor.GREEN + "SoulPerks");
 					}
 				}
 			}
@@ -217,7 +217,7 @@ public class Main extends JavaPlugin implements Listener {
 				Player p = e.getEntity().getKiller();
 				if(p != null && rand.nextInt(15) == 1){
 					p.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, plugin.getConfig().getInt("Time.IncreaseDamage") * 20, plugin.getConfig().getInt("Multiplier.IncreaseDamage")));
-					com.connorlinfoot.titleapi.TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Strength", ChatColor.GREEN + "SoulPerks");
+					TitleAPI.sendTitle(p, 20, 20, 20, ChatColor.YELLOW + "Perk Strength", ChatColor.GREEN + "SoulPerks");
 					}
 				}
 			}
